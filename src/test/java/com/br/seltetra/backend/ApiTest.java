@@ -78,7 +78,7 @@ class ApiTest {
         sent();
         answer(200, "{\"id\":\"or_1\",\"status\":\"pending\"}");
         Map<?, ?> order = rest.postForObject("/api/pagarme/orders", Map.of("customer_id", "cus_1",
-                "items", List.of(Map.of("amount", 2500, "quantity", 1)),
+                "items", List.of(Map.of("amount", 1000, "quantity", 2), Map.of("amount", 500)),
                 "payments", List.of(Map.of("payment_method", "pix", "amount", 2500))), Map.class);
         assertEquals("or_1", order.get("id"));
         String json = sent();

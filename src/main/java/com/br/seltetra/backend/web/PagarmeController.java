@@ -94,7 +94,9 @@ public class PagarmeController {
         // Prioridade 1: Items
         if (request.getItems() != null && !request.getItems().isEmpty()) {
             PagarmeOrderItem firstItem = request.getItems().get(0);
-            amountCents = firstItem.getAmount();
+            amountCents = request.getItems().stream()
+                    .mapToInt(item -> item.getAmount() * (item.getQuantity() != null ? item.getQuantity() : 1))
+                    .sum();
             if (firstItem.getDescription() != null && !firstItem.getDescription().isEmpty()) {
                 description = firstItem.getDescription();
             }
@@ -110,7 +112,8 @@ public class PagarmeController {
                 .date(LocalDateTime.now())
                 .code(code) // Salva o código gerado para o pedido
                 .status(response.getStatus()) // Salva o status inicial
-                .paymentMethod("api_pix")
+                .paymentMethod(request.getPayments() != null && !request.getPayments().isEmpty()
+                        ? "api_" + request.getPayments().get(0).getPaymentMethod() : "api_pix")
                 .person(person)
                 .pagarmeOrderId(response.getId())
                 .build();
