@@ -78,7 +78,7 @@ public class PagarmeController {
     private void saveContributionFromApi(PagarmeOrderRequest request, PagarmeOrderResponse response, String code) {
         // Tenta achar o cliente pelo ID enviado no request
         String customerId = request.getCustomerId();
-        Person person = null;
+        Person person;
         
         if (customerId != null && !customerId.isBlank()) {
             person = personRepo.findByPagarmeCustomerId(customerId)
